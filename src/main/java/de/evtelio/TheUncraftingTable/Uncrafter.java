@@ -33,7 +33,7 @@ public class Uncrafter {
         }
 
         // Piece counts follow the material used by each recipe: helmet 5, chestplate 8, leggings
-        // 6, boots 4.
+        // 7, boots 4.
         if (TheUncraftingTable.getPlugin().getConfig().getBoolean("Config.AllowArmor")) { //Armor Uncrafts
 
             //Diamond
@@ -53,7 +53,7 @@ public class Uncrafter {
             }
 
             if (item.getType() == Material.DIAMOND_LEGGINGS && checkDurability(item)) {
-                stack1(dropLocation, player, item, (getItemStack(Material.DIAMOND, 6)));
+                stack1(dropLocation, player, item, (getItemStack(Material.DIAMOND, 7)));
                 subExp(player);
                 return;
             }
@@ -78,7 +78,7 @@ public class Uncrafter {
             }
 
             if (item.getType() == Material.GOLD_LEGGINGS && checkDurability(item)) {
-                stack1(dropLocation, player, item, (getItemStack(Material.GOLD_INGOT, 6)));
+                stack1(dropLocation, player, item, (getItemStack(Material.GOLD_INGOT, 7)));
                 subExp(player);
                 return;
             }
@@ -103,7 +103,7 @@ public class Uncrafter {
             }
 
             if (item.getType() == Material.IRON_LEGGINGS && checkDurability(item)) {
-                stack1(dropLocation, player, item, (getItemStack(Material.IRON_INGOT, 6)));
+                stack1(dropLocation, player, item, (getItemStack(Material.IRON_INGOT, 7)));
                 subExp(player);
                 return;
             }
@@ -129,7 +129,7 @@ public class Uncrafter {
             }
 
             if (item.getType() == Material.LEATHER_LEGGINGS && checkDurability(item)) {
-                stack1(dropLocation, player, item, (getItemStack(Material.LEATHER, 6)));
+                stack1(dropLocation, player, item, (getItemStack(Material.LEATHER, 7)));
                 subExp(player);
                 return;
             }

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    DROPPER;
+
+    public enum SlotType {
+        CONTAINER, QUICKBAR
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit server API: a click on a block or in the air.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.block.Action;
+
+public class PlayerInteractEvent {
+    private final Action action;
+    private final Block clickedBlock;
+
+    public PlayerInteractEvent(Action action, Block clickedBlock) { //no block for the air actions
+        this.action = action;
+        this.clickedBlock = clickedBlock;
+    }
+
+    public Action getAction() {
+        return action;
+    }
+
+    public Block getClickedBlock() {
+        return clickedBlock;
+    }
+}
