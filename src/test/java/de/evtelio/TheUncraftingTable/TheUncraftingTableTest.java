@@ -103,8 +103,9 @@ class TheUncraftingTableTest {
         server.getPluginManager().callEvent(new PlayerInteractEvent(Action.LEFT_CLICK_BLOCK, table));
         assertNull(inventory.getItem(0));
         server.getPluginManager().callEvent(new PlayerInteractEvent(Action.RIGHT_CLICK_BLOCK, table));
-        for (int i = 0; i < 9; i++) {
-            assertEquals(i == 4 ? null : BARRIER, i == 4 ? inventory.getItem(i) : inventory.getItem(i).getType());
+        assertNull(inventory.getItem(4));
+        for (int i : new int[] {0, 1, 2, 3, 5, 6, 7, 8}) {
+            assertEquals(BARRIER, inventory.getItem(i).getType());
         }
         Block dropper = new Block(new ItemStack(DROPPER, 1), new Location(5, 64, 0));
         server.getPluginManager().callEvent(new PlayerInteractEvent(Action.RIGHT_CLICK_BLOCK, dropper));
