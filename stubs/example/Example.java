@@ -38,7 +38,7 @@ public class Example {
             world.drops.clear();
             world.dropLocations.clear();
             world.sounds.clear();
-            manager.callEvent(new PlayerInteractEvent(Action.RIGHT_CLICK_BLOCK, block));
+            manager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block));
             inventory.setItem(4, new ItemStack(Material.valueOf(name), 1));
             InventoryClickEvent click = new InventoryClickEvent(inventory, 0);
             manager.callEvent(click);

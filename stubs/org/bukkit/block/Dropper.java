@@ -4,8 +4,9 @@ package org.bukkit.block;
 import org.bukkit.Location;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
 
-public class Dropper {
+public class Dropper implements InventoryHolder {
     private final Location location;
     private final String customName;
     private final Inventory inventory;
@@ -13,7 +14,7 @@ public class Dropper {
     public Dropper(Location location, String customName) {
         this.location = location;
         this.customName = customName;
-        inventory = new Inventory(InventoryType.DROPPER, customName == null ? "Dropper" : customName);
+        inventory = new Inventory(InventoryType.DROPPER, customName == null ? "Dropper" : customName, this);
     }
 
     public String getCustomName() {

@@ -8,11 +8,13 @@ import org.bukkit.event.inventory.InventoryType;
 public class Inventory {
     private final InventoryType type;
     private final String title;
+    private final InventoryHolder holder;
     private final ItemStack[] items = new ItemStack[9];
 
-    public Inventory(InventoryType type, String title) {
+    public Inventory(InventoryType type, String title, InventoryHolder holder) {
         this.type = type;
         this.title = title;
+        this.holder = holder;
     }
 
     public InventoryType getType() {
@@ -21,6 +23,10 @@ public class Inventory {
 
     public String getTitle() {
         return title;
+    }
+
+    public InventoryHolder getHolder() {
+        return holder;
     }
 
     public ItemStack getItem(int index) { //the slot's own stack, null when empty

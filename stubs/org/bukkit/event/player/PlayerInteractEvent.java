@@ -2,15 +2,22 @@
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 
 public class PlayerInteractEvent {
+    private final Player player;
     private final Action action;
     private final Block clickedBlock;
 
-    public PlayerInteractEvent(Action action, Block clickedBlock) { //no block for the air actions
+    public PlayerInteractEvent(Player player, Action action, Block clickedBlock) { //no block for the air actions
+        this.player = player;
         this.action = action;
         this.clickedBlock = clickedBlock;
+    }
+
+    public Player getPlayer() {
+        return player;
     }
 
     public Action getAction() {

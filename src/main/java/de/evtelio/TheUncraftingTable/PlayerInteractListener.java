@@ -19,7 +19,8 @@ import org.bukkit.inventory.ItemStack;
 public class PlayerInteractListener implements Listener {
 
     /**
-     * The table last opened. onInteract sets it, and onClose reads it and then clears it.
+     * The table in use. onInteract sets it to the table opened; onClose sets it to the table whose
+     * menu was closed, as other players may have opened other tables since, then reads and clears it.
      */
     private Dropper dropper;
     private final ItemStack filler = getItemStack(Material.BARRIER, 1); //easy item for blocking menu slots
@@ -31,7 +32,7 @@ public class PlayerInteractListener implements Listener {
         // reached for block clicks.
         if (!(event.getAction() == Action.LEFT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.LEFT_CLICK_AIR) && event.getClickedBlock().getType() == Material.DROPPER) { //just throw out when no dropper
             Dropper drop = (Dropper) event.getClickedBlock().getState();
-            if (TheUncraftingTable.getTableName().equals(drop.getCustomName())) { //custom dropper
+            if (TheUncraftingTable.getTableName().equals(drop.getCustomName()) && event.getPlayer().hasPermission("TheUncraftingTable.use")) { //custom dropper; onClose clears the fillers only with permission
                 setDropper(drop);
                 // Fills every slot except the centre one, 4.
                 drop.getInventory().setItem(0, filler);
@@ -51,6 +52,7 @@ public class PlayerInteractListener implements Listener {
         if (event.getPlayer().hasPermission("TheUncraftingTable.use")) { //just throw out when no permission
             if (event.getInventory().getType() == InventoryType.DROPPER) {
                 if (event.getInventory().getTitle().equals(TheUncraftingTable.getTableName())) { //custom dropper
+                    setDropper((Dropper) event.getInventory().getHolder()); //the closed table itself
                     if (event.getInventory().getItem(4) != null) { //do not unnecessarily open player menu
                         Uncrafter.uncrafting(dropper.getInventory().getItem(4), dropper.getLocation(), (Player) event.getPlayer());
                     }

@@ -264,8 +264,9 @@ public class Uncrafter {
         // own methods (utils)
 
     private static void subExp(Player player) {
-            // Example: level 10 with a LevelCost of 3 leaves level 7.
-            player.setLevel(player.getLevel() - TheUncraftingTable.getPlugin().getConfig().getInt("Config.LevelCost"));
+            // Example: level 10 with a LevelCost of 3 leaves level 7; a creative player below the
+            // cost ends at level 0.
+            player.setLevel(Math.max(0, player.getLevel() - TheUncraftingTable.getPlugin().getConfig().getInt("Config.LevelCost")));
 
     }
 

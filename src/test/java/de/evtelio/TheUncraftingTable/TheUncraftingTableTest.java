@@ -57,7 +57,7 @@ class TheUncraftingTableTest {
     private Inventory uncraft(ItemStack item) throws Exception { //opens the table, puts item in slot 4, closes it
         world.drops.clear();
         world.sounds.clear();
-        server.getPluginManager().callEvent(new PlayerInteractEvent(Action.RIGHT_CLICK_BLOCK, table));
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, table));
         Inventory inventory = table.getState().getInventory();
         inventory.setItem(4, item);
         server.getPluginManager().callEvent(new InventoryCloseEvent(player, inventory));
@@ -99,16 +99,16 @@ class TheUncraftingTableTest {
     void openingLocksAllButTheCentre() throws Exception {
         start(null);
         Inventory inventory = table.getState().getInventory();
-        server.getPluginManager().callEvent(new PlayerInteractEvent(Action.RIGHT_CLICK_AIR, null));
-        server.getPluginManager().callEvent(new PlayerInteractEvent(Action.LEFT_CLICK_BLOCK, table));
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, null));
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.LEFT_CLICK_BLOCK, table));
         assertNull(inventory.getItem(0));
-        server.getPluginManager().callEvent(new PlayerInteractEvent(Action.RIGHT_CLICK_BLOCK, table));
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, table));
         assertNull(inventory.getItem(4));
         for (int i : new int[] {0, 1, 2, 3, 5, 6, 7, 8}) {
             assertEquals(BARRIER, inventory.getItem(i).getType());
         }
         Block dropper = new Block(new ItemStack(DROPPER, 1), new Location(5, 64, 0));
-        server.getPluginManager().callEvent(new PlayerInteractEvent(Action.RIGHT_CLICK_BLOCK, dropper));
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, dropper));
         assertNull(dropper.getState().getInventory().getItem(0));
     }
 
@@ -142,6 +142,25 @@ class TheUncraftingTableTest {
         assertEquals("[3 IRON_INGOT, 2 STICK]", world.drops.toString());
         assertEquals(27, player.getLevel());
         assertNull(inventory.getItem(4));
+    }
+
+    @Test
+    void eachCloseUsesItsOwnTable() throws Exception { //then both players on other close it in turn
+        start(null);
+        Block other = new Block(server.craft(TABLE), new Location(9, 64, 0));
+        Player second = player(GameMode.SURVIVAL, 30);
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, table));
+        server.getPluginManager().callEvent(new PlayerInteractEvent(second, Action.RIGHT_CLICK_BLOCK, other));
+        Inventory inventory = table.getState().getInventory();
+        inventory.setItem(4, new ItemStack(IRON_PICKAXE, 1));
+        server.getPluginManager().callEvent(new InventoryCloseEvent(player, inventory));
+        assertEquals("[0.0,65.0,0.0, 0.0,65.0,0.0]", world.dropLocations.toString());
+        assertNull(inventory.getItem(0));
+        assertEquals(BARRIER, other.getState().getInventory().getItem(0).getType());
+        server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, other));
+        server.getPluginManager().callEvent(new InventoryCloseEvent(second, other.getState().getInventory()));
+        server.getPluginManager().callEvent(new InventoryCloseEvent(player, other.getState().getInventory()));
+        assertNull(other.getState().getInventory().getItem(0));
     }
 
     @Test
@@ -197,5 +216,6 @@ class TheUncraftingTableTest {
         assertEquals("[]", world.drops.toString());
         assertEquals(30, player.getLevel());
         assertEquals(1, inventory.getItem(4).getAmount());
+        assertNull(inventory.getItem(0));
     }
 }
