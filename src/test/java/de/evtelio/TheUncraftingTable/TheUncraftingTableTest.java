@@ -145,7 +145,7 @@ class TheUncraftingTableTest {
     }
 
     @Test
-    void eachCloseUsesItsOwnTable() throws Exception { //then both players on other close it in turn
+    void eachCloseUsesItsOwnTable() throws Exception { //two players on two tables, then both on the same one
         start(null);
         Block other = new Block(server.craft(TABLE), new Location(9, 64, 0));
         Player second = player(GameMode.SURVIVAL, 30);
