@@ -33,7 +33,7 @@ public class TheUncraftingTable extends JavaPlugin {
 
     private void registerMainCraftingRecipe() {
         try {
-            ItemStack resultItem = new ItemStack(buildItem(Material.DROPPER, 1, TABLE_NAME, null));
+            ItemStack resultItem = buildItem(Material.DROPPER, 1, TABLE_NAME, null);
             ShapedRecipe newRecipe = new ShapedRecipe(resultItem);
             // Diamonds go in the corners, emeralds above and below a crafting table in the centre,
             // and gold ingots at its sides.
